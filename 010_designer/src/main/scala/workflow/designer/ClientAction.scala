@@ -1,0 +1,6 @@
+package workflow.designer
+
+/**
+ * Not sealed, so matches over actions get no exhaustiveness checking.
+ */
+trait ClientAction
