@@ -1,0 +1,3 @@
+package ambience.sysinfo
+
+final case class IssueResponse(ids: List[String], issues: List[String])
