@@ -13,6 +13,6 @@ object CommandRunner {
   val MsPerDay: Long = 24 * 60 * 60 * 1000
 
   def run(creds: Credentials, cxt: JobContext, command: CommandImplementation): Unit = {
-    JobLogging.warn("elx.CommandRunner", "Cannot run command: " + command.id)
+    JobLogging.logWarn("elx.CommandRunner", "Cannot run command: " + command.id)
   }
 }

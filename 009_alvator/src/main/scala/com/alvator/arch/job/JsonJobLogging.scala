@@ -43,7 +43,7 @@ object JsonJobLogging extends LoggingHelper2 {
   )
   
   val allJobEntryTypes : List[Class[_]] = jobStatusTypes ::: jobLogTypes ::: jobResultTypes
-  implicit val formats = Serialization.formats(ShortTypeHints(allJobEntryTypes))
+  implicit val formats: Formats = Serialization.formats(ShortTypeHints(allJobEntryTypes))
 
   def toJson(entry: JobEntry) : String = {
 //

@@ -1,0 +1,5 @@
+package com.alvator.chore.command
+
+class Credentials
+
+final case class CommandImplementation(id: String)

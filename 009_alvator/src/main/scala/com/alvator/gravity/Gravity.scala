@@ -1,0 +1,9 @@
+package com.alvator.gravity
+
+object Gravity {
+
+  /**
+   * A module's route.
+   */
+  trait Handler
+}
