@@ -19,6 +19,6 @@ object CalendarChoice {
   /**
    * Languages with no entry in the "calendar" map fall back to "gregorian".
    */
-  def getCalendar(lang: Language): String = calendarMap.getOrElse(lang, Default)
+  def getCalendar(lang: Language): String = calendarMap.getOrElse(lang.value, Default)
 
 }

@@ -34,4 +34,4 @@ object TOTPSecret:
     })
   def apply(b32Digits: Int): TOTPSecret   = TOTPSecret(b32Digits, new Random(new SecureRandom))
   def apply(): TOTPSecret                 = TOTPSecret(16)
-  def apply(bytes: Array[Byte]): TOTPSecret = new TOTPSecret(BigInt(bytes))
+  def apply(bytes: Array[Byte]): TOTPSecret = new TOTPSecret(BigInt(1, bytes))

@@ -1,0 +1,6 @@
+package ambience
+package module
+
+object PrivilegeSupplier {
+  final case class Privilege(id: String, description: String)
+}

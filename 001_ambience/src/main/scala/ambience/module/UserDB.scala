@@ -1,0 +1,6 @@
+package ambience
+package module
+
+object UserDB {
+  final case class User(name: String)
+}
