@@ -1,6 +1,7 @@
 package ambience.etl.daemon.action.all
 
 import ambience.etl.daemon.Model.DaemonId
+import com.alvator.arch.LoggingHelper2
 import ambience.etl.daemon.action.{DaemonMonitorActionHandler, StopAction}
 
 class StopAllAction(ids: Set[DaemonId], autoployOff: Boolean)

@@ -1,0 +1,5 @@
+package ambience.etl.daemon
+
+object Model {
+  final case class DaemonId(value: String)
+}
