@@ -6,5 +6,5 @@ import workflow.designer.ClientAction
  * A property sheet that can also be handed a ClientAction.
  */
 trait ActionablePropertySheet extends PropertySheet {
-  def action(action: ClientAction)
+  def action(action: ClientAction): Unit
 }

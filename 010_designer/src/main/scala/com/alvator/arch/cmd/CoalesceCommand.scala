@@ -1,0 +1,6 @@
+package com.alvator.arch.cmd
+
+/**
+ * A command that may merge with the one before it, so both undo as one.
+ */
+trait CoalesceCommand

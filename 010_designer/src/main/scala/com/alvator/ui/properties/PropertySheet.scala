@@ -1,0 +1,6 @@
+package com.alvator.ui.properties
+
+/**
+ * A panel of an element's properties.
+ */
+trait PropertySheet

@@ -1,0 +1,6 @@
+package workflow.designer.commands
+
+/**
+ * A command that acts on the focused element.
+ */
+trait FocusedCommand
