@@ -10,7 +10,6 @@ import com.alvator.arch.LogMessage.Error
 import com.alvator.arch.{LoggingHelper2, MimeType}
 import io.circe.Json
 import monix.eval.Task
-import monix.execution.Scheduler
 
 object RenderToPortal extends LoggingHelper2 {
 
@@ -27,9 +26,7 @@ object RenderToPortal extends LoggingHelper2 {
     
     ereq match {
       case Right(request) =>
-        // fire and forget: the report is queued in the background
-        queueReport(user, request).runToFuture(Scheduler.global)
-        TRUnit
+        queueReport(user, request)
       case Left(msg) =>
         Task.now(Left(msg))
     }

@@ -7,11 +7,13 @@ import java.util.zip.{ZipEntry, ZipOutputStream}
 
 import ambience.api.{DocXEngine, Repository}
 import ambience.api.ReportEngine.{Request, TemplatePath}
+import ambience.arch.TELMU
 import ambience.module.UserDB.User
 import ambience.panel.Panel.Item
 import com.alvator.arch.{Elixir, LogMessage, MimeType, Path}
 import com.alvator.webserver.I18N.Language
 import io.circe.Json
+import monix.eval.Task
 import monix.execution.Scheduler.Implicits.global
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -21,7 +23,11 @@ import scala.jdk.CollectionConverters.*
 
 object DocXTest {
   val folder: File = Files.createTempDirectory("docs").toFile
-  val engine = new QueuedDocXEngine
+  val engine = new QueuedDocXEngine {
+    override def queueReport(user: User, request: Request): TELMU =
+      if (request.template == TemplatePath("full.docx")) Task.now(Left(LogMessage.Error("queue is full")))
+      else super.queueReport(user, request)
+  }
   Elixir.register[Repository](new FolderRepository(folder))
   Elixir.register[DocXEngine](engine)
 }
@@ -52,5 +58,8 @@ class DocXTest {
     assertEquals(Right(()), RenderToPortal(user, json).runSyncUnsafe())
     assertEquals(List(Request(TemplatePath("letter.docx"), MimeType("application/pdf"), Json.obj(name), details)),
       engine.queued.asScala.toList)
+
+    val refused = json.mapObject(_.add("docx", Json.fromString("full.docx")))
+    assertEquals(Left(LogMessage.Error("queue is full")), RenderToPortal(user, refused).runSyncUnsafe())
   }
 }

@@ -16,6 +16,8 @@ class AlvatorTest {
     val info = JobInfo("etl", "line \"one\"\n", 5L)
     assertEquals("""{"jsonClass":"JobInfo","category":"etl","text":"line \"one\"\n","timestamp":5}""",
       JsonJobLogging.toJson(info))
+    assertEquals("""{"jsonClass":"JobInfo","category":"etl","text":"a\u001fb","timestamp":5}""",
+      JsonJobLogging.toJson(JobInfo("etl", "a\u001fb", 5L)))
     val entries = List(info, JobError("etl", "failed", 6L), JobMimeType(MimeType("text/csv"), 7L), JobPageCount(3, 8L))
     entries.foreach(e => assertEquals(e, JsonJobLogging.jobEntry(JsonJobLogging.toJson(e))))
     val json = JsonJobLogging.toJson(entries)

@@ -112,7 +112,7 @@ object JsonJobLogging extends LoggingHelper2 {
         case '\n' => "\\n"
         case '\r' => "\\r"
         case '\t' => "\\t"
-        case c if ((c >= '\u0000' && c < '\u001f') ||
+        case c if ((c >= '\u0000' && c <= '\u001f') ||
                   (c >= '\u0080' && c < '\u00a0') ||
                   (c >= '\u2000' && c < '\u2100')) => "\\u%04x" format c.toInt
         case c => c
