@@ -6,5 +6,3 @@ import monix.eval.Task
 type TELMU = Task[Either[LogMessage, Unit]]
 
 val RUnit: Either[LogMessage, Unit] = Right(())
-
-val TRUnit: TELMU = Task.now(RUnit)
