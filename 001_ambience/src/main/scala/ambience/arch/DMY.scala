@@ -147,16 +147,16 @@ object DMY {
 
   // The range of whole days to display for current month
   def determineDayRange(range: DMY.Range, dmy: DMY): (Int, Int) = {
-    val test1 = range.min.copy(day = 1)
-    val test2 = range.max.copy(day = 1)
-    val test3 = dmy      .copy(day = 1)
+    val minMonth   = range.min.copy(day = 1)
+    val maxMonth   = range.max.copy(day = 1)
+    val shownMonth = dmy      .copy(day = 1)
 
     // When min and max share a month, only the days between them are shown. In min's month the
     // days run from min.day to the month's end. In max's month they run from 1 to max.day.
-    if      (test1 == test2) (range.min.day, range.max.day)
-    else if (test1 == test3) (range.min.day, DMY.daysInMonth(month = dmy.month, year = dmy.year))
-    else if (test2 == test3) (1            , range.max.day)
-    else                     (1            , DMY.daysInMonth(month = dmy.month, year = dmy.year))
+    if      (minMonth == maxMonth  ) (range.min.day, range.max.day)
+    else if (minMonth == shownMonth) (range.min.day, DMY.daysInMonth(month = dmy.month, year = dmy.year))
+    else if (maxMonth == shownMonth) (1            , range.max.day)
+    else                             (1            , DMY.daysInMonth(month = dmy.month, year = dmy.year))
   }
 
 }
