@@ -14,17 +14,16 @@ object RelativeDMY {
    * fit in an Int.
    */
   def offset(value: String): DMY = {
-    val now = DMY.now()
-    var position = now
+    var position = DMY.now()
     value match {
-      case OffsetRegEx(scale, v, units) =>
+      case OffsetRegEx(sign, v, units) =>
         v.toIntOption.foreach{ count =>
-          if (scale == "+") {
+          if (sign == "+") {
             if (units == "d") position = adjustDMY(position, d = count, m =     0, y =     0)
             if (units == "m") position = adjustDMY(position, d =     0, m = count, y =     0)
             if (units == "y") position = adjustDMY(position, d =     0, m =     0, y = count)
           }
-          if (scale == "-") {
+          if (sign == "-") {
             if (units == "d") position = adjustDMY(position, d = -count, m =      0, y =      0)
             if (units == "m") position = adjustDMY(position, d =  0    , m = -count, y =      0)
             if (units == "y") position = adjustDMY(position, d =  0    , m =      0, y = -count)
@@ -40,11 +39,11 @@ object RelativeDMY {
     val date = LocalDate.of(dmy.year, dmy.month, dmy.day)
     // Days are added before months and years. plusMonths keeps the day inside the new month, e.g.
     // 31 Jan plus one month gives the last day of February.
-    val date2 = date
+    val adjusted = date
       .plusDays  (d.toLong)
       .plusMonths(m.toLong)
       .plusYears (y.toLong)
-    DMY(day = date2.getDayOfMonth, month = date2.getMonth.getValue, year = date2.getYear)
+    DMY(day = adjusted.getDayOfMonth, month = adjusted.getMonth.getValue, year = adjusted.getYear)
   }
 
 }
