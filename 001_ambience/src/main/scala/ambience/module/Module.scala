@@ -22,8 +22,8 @@ object Module {
    * modules still load.
    */
   def build(classes: List[ModuleClass]): ModuleRegister = {
-    val cxl                = Thread.currentThread().getContextClassLoader
-    val (errors, modules)  = classes.map(load(cxl)).separate
+    val classLoader        = Thread.currentThread().getContextClassLoader
+    val (errors, modules)  = classes.map(load(classLoader)).separate
     ModuleRegisterImpl(errors, modules)
   }
 
@@ -40,7 +40,7 @@ object Module {
       val paramTypes = ctors(0).getParameterTypes
       val ctor       = cls.getConstructor( paramTypes * )
 
-      val params = paramTypes.map(getParamType(moduleCls))
+      val params = paramTypes.map(getParamValue(moduleCls))
 
       // A class that is not a Module fails the cast and becomes a ModuleError.
       ctor.newInstance(params*).asInstanceOf[Module]
@@ -50,6 +50,6 @@ object Module {
   }
 
   // A ModuleClass parameter receives the module's own descriptor; anything else is looked up via Elixir
-  private def getParamType(moduleCls: ModuleClass)(pt: Class[? <: Object]): Object =
+  private def getParamValue(moduleCls: ModuleClass)(pt: Class[? <: Object]): Object =
     if( pt == classOf[ModuleClass] ) moduleCls else get(pt)
 }
