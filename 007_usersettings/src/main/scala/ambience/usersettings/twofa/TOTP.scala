@@ -30,7 +30,7 @@ object TOTP:
     val hash = hmac_sha(crypto, secret.toByteArray, msg)
 
     // Dynamic truncation: the last nibble of the hash selects 4 bytes to use as the code
-    val offset = (hash(hash.length - 1) & 0xf).toInt
+    val offset = hash(hash.length - 1) & 0xf
     val binary =
       ((hash(offset) & 0x7f) << 24) |
         ((hash(offset + 1) & 0xff) << 16) |
