@@ -50,6 +50,6 @@ object ZoomHelper {
     }
   }
 
-  def isMaxZoom(zoom: Zoom): Boolean = if (zoom == Zoom150) true else false
-  def isMinZoom(zoom: Zoom): Boolean = if (zoom == Zoom25) true else false
+  def isMaxZoom(zoom: Zoom): Boolean = zoom == Zoom150
+  def isMinZoom(zoom: Zoom): Boolean = zoom == Zoom25
 }
